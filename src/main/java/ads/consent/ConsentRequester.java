@@ -2,8 +2,9 @@ package ads.consent;
 
 import android.content.Context;
 
-import c.e.b.a.a.l;
-import c.e.b.a.a.o;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import vocab.app.core.consent.ConsentListener;
 
 /**
  * Implementation of the ConsentAction interface.
@@ -17,21 +18,21 @@ public class ConsentRequester implements ConsentAction {
     /**
      * owner is not stored; only the context is kept.
      */
-    public ConsentRequester(ConsentManager owner, Context context) {
+    public ConsentRequester(ConsentListener owner, Context context) {
 
         this.context = context;
     }
 
     @Override
     public void requestConsent() {
-        o.a builder = l.a().e();
-        builder.c(1);
-        builder.d(1);
-        l.c(builder.a());
+        RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+        builder.setTagForChildDirectedTreatment(1);
+        builder.setTagForUnderAgeOfConsent(1);
+        MobileAds.setRequestConfiguration(builder.build());
         // The callback body is empty, so its argument is ignored.
-        l.b(context, new c.e.b.a.a.u.c_2() {
+        MobileAds.initialize(context, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(c.e.b.a.a.u.b_2 status) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
             }
         });
     }

@@ -101,7 +101,7 @@ public class VocabGridAdapter extends RecyclerView.Adapter<VocabGridAdapter.Grid
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // When offline the viewer never opens and nothing is spoken; PremiumDialog2 is
                     // shown instead.
-                    if(AppLinks.isOnline(context)) {
+                    if(AppLinks.isNetworkAvailable(context)) {
                         if(!prefs.isSoundMuted()){ //sound is enabled here
                             // QUEUE_ADD plays rapid taps one after another instead of cutting off
                             // the word already playing.

@@ -1,18 +1,23 @@
 package vocab.data;
 
-import h.u;
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
 
 public class ApiClient {
-    public static u client;
+    public static Retrofit client;
     /**
-     * Built on the first call; later calls return the cached instance.
+     * Built on the first call; later calls return the cached instance. The system property
+     * "vocab.api.url" points it at another server; callbacks run on the main looper.
      */
-    public static u getClient() {
+    public static Retrofit getClient() {
         if (client == null) {
-            u.b_2 builder = new u.b_2();
-            builder.b("https://vocab-backend.example/eng_vocab/api/");
-            builder.a(h.z.a.a.f());
-            client = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("vocab.api.url", "https://vocab-backend.example/eng_vocab/api/"));
+            builder.addConverterFactory(h.z.a.GsonConverterFactory.create());
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            client = builder.build();
         }
         return client;
     }

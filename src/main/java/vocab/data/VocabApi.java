@@ -8,6 +8,6 @@ import java.util.List;
 public interface VocabApi {
 
     /** Downloads the full vocabulary list. */
-    @h.a0.d_2("api.php?method=loadAllVocabularyProd")
-    h.d_2<List<VocabItem>> loadAllVocabulary();
+    @retrofit2.http.GET("api.php?method=loadAllVocabularyProd")
+    retrofit2.Call<List<VocabItem>> loadAllVocabulary();
 }

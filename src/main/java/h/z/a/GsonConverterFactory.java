@@ -1,50 +1,50 @@
 package h.z.a;
 
-import c.e.h.e_2;
-import c.e.h.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import e.h0;
-import e.j0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import h.h_2;
-import h.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class GsonConverterFactory extends h_2.a {
+public final class GsonConverterFactory extends Converter.Factory {
     /**
-     * Create an instance using a default {@link e_2} instance for conversion.
+     * Create an instance using a default {@link Gson} instance for conversion.
      */
     public static GsonConverterFactory create() {
-        return create(new e_2());
+        return create(new Gson());
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static GsonConverterFactory create(e_2 gson) {
+    public static GsonConverterFactory create(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         return new GsonConverterFactory(gson);
     }
 
-    public final e_2 gson;
+    public final Gson gson;
 
-    public GsonConverterFactory(e_2 gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public h_2<?, h0> c(
-            Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, u retrofit) {
-        t<?> adapter = gson.f(c.e.h.x.a.b(type));
+    public Converter<?, RequestBody> requestBodyConverter(
+            Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public h_2<j0, ?> d(
-            Type type, Annotation[] annotations, u retrofit) {
-        t<?> adapter = gson.f(c.e.h.x.a.b(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(
+            Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

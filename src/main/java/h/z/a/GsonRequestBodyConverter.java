@@ -1,35 +1,35 @@
 package h.z.a;
 
-import c.e.h.e_2;
-import c.e.h.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import e.b0;
-import e.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h.h_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-public final class GsonRequestBodyConverter<T> implements h_2<T, h0> {
-    public static final b0 MEDIA_TYPE = b0.b("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final e_2 gson;
-    public final t<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonRequestBodyConverter(e_2 gson, t<T> adapter) {
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override public h0 a(T value) throws IOException {
-        f.c_2 buffer = new f.c_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.V(), UTF_8);
-        c.e.h.y.c_2 jsonWriter = gson.k(writer);
-        adapter.d(jsonWriter, value);
+    @Override public RequestBody convert(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return h0.c(MEDIA_TYPE, buffer.Z());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

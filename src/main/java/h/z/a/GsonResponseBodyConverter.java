@@ -1,32 +1,31 @@
 package h.z.a;
 
-import c.e.h.e_2;
-import c.e.h.k;
-import c.e.h.t;
-import c.e.h.y.d_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.MalformedJsonException;
 
-import e.j0;
+import okhttp3.ResponseBody;
 
-import h.h_2;
+import retrofit2.Converter;
 
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
+import java.io.IOException;
 
-public final class GsonResponseBodyConverter<T> implements h_2<j0, T> {
-    public final e_2 gson;
-    public final t<T> adapter;
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonResponseBodyConverter(e_2 gson, t<T> adapter) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override public T a(j0 value) throws d_2, MalformedURLException, UnknownHostException {
-        c.e.h.y.a jsonReader = gson.j(value.a());
+    @Override public T convert(ResponseBody value) throws IOException {
+        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
-            T result = adapter.b(jsonReader);
-            if (jsonReader.e0() != c.e.h.y.b_2.END_DOCUMENT) {
-                throw new k("JSON document was not fully consumed.");
+            T result = adapter.read(jsonReader);
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

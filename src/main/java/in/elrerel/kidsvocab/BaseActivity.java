@@ -3,31 +3,31 @@ package in.elrerel.kidsvocab;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.b.a.a.d_2;
-import c.e.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import vocab.core.AppPrefs;
 
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
     public CountDownTimer countDownTimer;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public AppPrefs prefs;
 
     public final void showInterstitialAdIfFree(){
         if(!prefs.isPremiumUser()){
-            if(interstitialAd.b()){
-                interstitialAd.i();
+            if(interstitialAd.isLoaded()){
+                interstitialAd.show();
             }
-            interstitialAd.c(new d_2.a().d());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
     public final void loadInterstitialAd(){
         if(interstitialAd==null&&!prefs.isPremiumUser()){
-            interstitialAd = new j(this);
-            interstitialAd.f(getString(R.string.interstitial_ad_id));
-            interstitialAd.c(new d_2.a().d());
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
     public final void startTimer() {

@@ -14,16 +14,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.a.e_2;
-import c.b.a.a.f_2;
-import c.b.a.a.g_2;
-import c.b.a.a.h_2;
-import c.b.a.a.i;
-import c.b.a.a.j;
-import c.b.a.a.k;
-import c.b.a.a.l;
-import c.b.a.a.m;
-import c.b.a.a.n;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import vocab.core.AppPrefs;
 import vocab.core.VocabConfig;
@@ -39,7 +39,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Settings extends BaseActivity implements k {
+public class Settings extends BaseActivity implements PurchasesUpdatedListener {
     public int spinnerChangeCount = 0;
     public Spinner languageSpinner;
     public FrameLayout spinnerLayout;
@@ -48,33 +48,33 @@ public class Settings extends BaseActivity implements k {
     public String currentLanguage;
     public int selectedIndex;
     public VocabDbHelper vocabStore;
-    public b.b.k.b_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public String translatedText;
-    public c.b.a.a.c_2 billingClient;
-    public l purchase;
-    public c.b.a.a.b_2 acknowledgeListener;
+    public com.android.billingclient.api.BillingClient billingClient;
+    public SkuDetails purchase;
+    public com.android.billingclient.api.AcknowledgePurchaseResponseListener acknowledgeListener;
     public String tag = "Settings";
     public AppPrefs prefs2;
     public LinearLayout muteSoundLayout, feedbackLayout, shareLayout, moreAppsLayout;
     public ImageView soundIcon;
     public TextView soundText;
-    public c.e.f.p.b_2 translator;
+    public com.google.cloud.translate.Translate translator;
     public final void queryProductDetails() {
         List<String> skuList = new ArrayList<>();
         skuList.add(VocabConfig.classifiedVocabKey);
-        m.a params = m.c();
-        params.b(skuList).c("inapp");
-        if (billingClient.b()) {
-            billingClient.g(params.a(), new n() {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        if (billingClient.isReady()) {
+            billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
-                        public void a(g_2 billingResult, List<l> skuDetailsList) {
+                        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                             // If SKU details list is not empty, we have SKU details to proceed with purchase
                             if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
                                 purchase = skuDetailsList.get(0);
-                                f_2.a purchaseParams = f_2.e();
-                                purchaseParams.b(purchase);
-                                f_2 flowParams = purchaseParams.a();
-                                billingClient.c(Settings.this, flowParams);
+                                BillingFlowParams.Builder purchaseParams = BillingFlowParams.newBuilder();
+                                purchaseParams.setSkuDetails(purchase);
+                                BillingFlowParams flowParams = purchaseParams.build();
+                                billingClient.launchBillingFlow(Settings.this, flowParams);
                             } else {
                                 Toast.makeText(Settings.this, "Unable to fetch the items from the play store", Toast.LENGTH_LONG).show();
                             }
@@ -84,14 +84,13 @@ public class Settings extends BaseActivity implements k {
     }
 
     public void checkPremiumStatus() {
-        j queryPurchasesListener = new j() {
+        PurchaseHistoryResponseListener queryPurchasesListener = new PurchaseHistoryResponseListener() {
             @Override
-            public void a(g_2 billingResult, List<i> list) {
+            public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                 if (list != null && list.size() > 0) {
                     // User is a premium user
                     prefs2.setPremiumUser(true);
                 } else {
-                    startBillingConnection();
                     Log.d(tag, "Not A Premium User : ");
                     prefs2.setPremiumUser(false);
                 }
@@ -100,7 +99,7 @@ public class Settings extends BaseActivity implements k {
         };
 
         try {
-            billingClient.e("inapp", queryPurchasesListener);
+            billingClient.queryPurchaseHistoryAsync("inapp", queryPurchasesListener);
         }catch (Exception exception){
             Log.d("Settings","Error In Premium User :  "+exception);
         }
@@ -141,30 +140,30 @@ public class Settings extends BaseActivity implements k {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try (InputStream stream = getResources().openRawResource(R.raw.translate_api)) {
-            c.e.d.c.f_2 credentials = c.e.d.c.f_2.r(stream);
-            c.e.f.p.f_2.b_2 builder = c.e.f.p.f_2.P();
-            builder.i(credentials);
-            c.e.f.p.f_2 translateSettings = builder.l();
-            translator = translateSettings.E();
+            com.google.auth.oauth2.GoogleCredentials credentials = com.google.auth.oauth2.GoogleCredentials.fromStream(stream);
+            com.google.cloud.translate.TranslateOptions.Builder builder = com.google.cloud.translate.TranslateOptions.newBuilder();
+            builder.setCredentials(credentials);
+            com.google.cloud.translate.TranslateOptions translateSettings = builder.build();
+            translator = translateSettings.getService();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public final void startBillingConnection(){
-        billingClient.h(new e_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b(g_2 billingResult) {
-                if (billingResult.b() == 0) {
-                    h_2.a purchasesList = billingClient.f("inapp");
-                    if (purchasesList != null && purchasesList.a() != null && purchasesList.a().size() > 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    Purchase.PurchasesResult purchasesList = billingClient.queryPurchases("inapp");
+                    if (purchasesList != null && purchasesList.getPurchasesList() != null && purchasesList.getPurchasesList().size() > 0) {
                         Toast.makeText(Settings.this, "Consuming Purchase", Toast.LENGTH_LONG).show();
-                        for (int i = 0; i < purchasesList.a().size(); i++) {
-                            if(!((h_2) purchasesList.a().get(i)).d()) {
-                                c.b.a.a.a.a_2 consumeParams = c.b.a.a.a.b();
-                                consumeParams.b(((h_2) purchasesList.a().get(i)).b());
-                                c.b.a.a.a consumeParams2 = consumeParams.a();
-                                billingClient.a(consumeParams2, acknowledgeListener);
+                        for (int i = 0; i < purchasesList.getPurchasesList().size(); i++) {
+                            if(!((Purchase) purchasesList.getPurchasesList().get(i)).isAcknowledged()) {
+                                com.android.billingclient.api.AcknowledgePurchaseParams.Builder consumeParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder();
+                                consumeParams.setPurchaseToken(((Purchase) purchasesList.getPurchasesList().get(i)).getPurchaseToken());
+                                com.android.billingclient.api.AcknowledgePurchaseParams consumeParams2 = consumeParams.build();
+                                billingClient.acknowledgePurchase(consumeParams2, acknowledgeListener);
                             }
                         }
                     }
@@ -174,7 +173,7 @@ public class Settings extends BaseActivity implements k {
                 }
             }
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -183,7 +182,7 @@ public class Settings extends BaseActivity implements k {
     public void translateVocabulary(List<VocabItem> vocabList) {
         List<String> textList = new ArrayList<>();
         List<String> samples = new ArrayList<>();
-        List<c.e.f.p.g_2> responses;
+        List<com.google.cloud.translate.Translation> responses;
         int maxLimit = 100;
         int iterateValue = (vocabList.size() / maxLimit) + 1;
         int temp1, temp2;
@@ -197,10 +196,10 @@ public class Settings extends BaseActivity implements k {
                 temp1++;
                 samples.add(vocabList.get(j).getName());
             }
-            responses = translator.a(samples, c.e.f.p.b_2.a.i(prefs2.getSecondaryLang()),
-                    c.e.f.p.b_2.a.d("base"));
+            responses = translator.translate(samples, com.google.cloud.translate.Translate.TranslateOption.targetLanguage(prefs2.getSecondaryLang()),
+                    com.google.cloud.translate.Translate.TranslateOption.model("base"));
             for (int k = 0; k < responses.size(); k++) {
-                translatedText = responses.get(k).b();
+                translatedText = responses.get(k).getTranslatedText();
                 textList.add(translatedText);
             }
             samples.clear();
@@ -211,11 +210,11 @@ public class Settings extends BaseActivity implements k {
     }
 
     @Override
-    public void d(g_2 billingResult, List<h_2> purchases) {
-        if (billingResult.b() == 0
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0
                 && purchases != null) {
             Toast.makeText(this, "Purchase Happened Initiating Billing Client Again", Toast.LENGTH_SHORT).show();
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Toast.makeText(this, "Transaction Cancelled", Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this, "Something Went Wrong...", Toast.LENGTH_LONG).show();
@@ -241,10 +240,10 @@ public class Settings extends BaseActivity implements k {
                                     downloadLanguage(position);
                                 }
                             }, 1500);
-                            b.b.k.b_2.a dialogBuilder = new b.b.k.b_2.a(Settings.this)
-                                    .h("Downloading Resources...")
-                                    .i(R.layout.progress_dailogue);
-                            progressDialog = dialogBuilder.j();
+                            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(Settings.this)
+                                    .setTitle("Downloading Resources...")
+                                    .setView(R.layout.progress_dailogue);
+                            progressDialog = dialogBuilder.show();
                         }
                     }
                 }
@@ -310,10 +309,10 @@ public class Settings extends BaseActivity implements k {
         }
         languageSpinner.setSelection(selectedIndex);
 
-        c.b.a.a.c_2.a billingClientBuilder = c.b.a.a.c_2.d(getApplicationContext());
-        billingClientBuilder.b();
-        billingClientBuilder.c(this);
-        billingClient = billingClientBuilder.a();
+        com.android.billingclient.api.BillingClient.Builder billingClientBuilder = com.android.billingclient.api.BillingClient.newBuilder(getApplicationContext());
+        billingClientBuilder.enablePendingPurchases();
+        billingClientBuilder.setListener(this);
+        billingClient = billingClientBuilder.build();
         startBillingConnection();
         muteSoundLayout = (LinearLayout) findViewById(R.id.muteSound);
         feedbackLayout = (LinearLayout) findViewById(R.id.feedback);
@@ -352,10 +351,10 @@ public class Settings extends BaseActivity implements k {
             }
         });
         loadTranslatorConfig();
-        acknowledgeListener = new c.b.a.a.b_2() {
+        acknowledgeListener = new com.android.billingclient.api.AcknowledgePurchaseResponseListener() {
             @Override
-            public void a(g_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     checkPremiumStatus();
                 }
             }

@@ -64,7 +64,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
     public LinearLayout loadingLayout;
     public LinearLayout noNetworkLayout;
     public Button retryButton;
-    public final String[] categories = VocabConfig.CATEGORY_NAMES;
+    public final String[] categories = VocabConfig.categoryNames;
     public boolean isVocabSynced = false;
     public SkuDetails skuDetails;
     public VocabClickListener clickListener;
@@ -120,7 +120,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         // Listener that starts the purchase flow
         clickListener = new VocabClickListener() {
             @Override
-            public void onRefresh() {
+            public void onVocabClick() {
                 // Query The Product Details To Show it in the Billing Flow
                 queryProductDetails();
             }
@@ -128,7 +128,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
 
 
         // Bind the gridView with VocabGridAdapter
-        adapter = new VocabGridAdapter(getApplicationContext(), categories, VocabConfig.CATEGORY_ICONS, this, clickListener);
+        adapter = new VocabGridAdapter(getApplicationContext(), categories, VocabConfig.categoryIcons, this, clickListener);
         gridView.setAdapter(adapter);
 
         // Retry Button Clicked in the no network page
@@ -239,7 +239,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         settingButton = findViewById(R.id.setting);
         layoutManager = new GridLayoutManager(this, 2);
         gridView.setLayoutManager(layoutManager);
-        gridView.j(scrollListener);
+        gridView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         // Query the skuDetails products in the play store using sku name
         // Hardcode the list of products that can be purchased.
         List<String> skuList = new ArrayList<>();
-        skuList.add(VocabConfig.CLASSIFIED_VOCAB_KEY);
+        skuList.add(VocabConfig.classifiedVocabKey);
         SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
 
         skuDetailsParamsBuilder.setSkusList(skuList);
@@ -328,7 +328,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         // Show loading while fetching the vocabs
         showLoadingView();
         if(isOnline) {
-            ApiClient.getClient().create(VocabApi.class).getVocabs().enqueue(new Callback<List<VocabItem>>() {
+            ApiClient.getClient().create(VocabApi.class).loadAllVocabulary().enqueue(new Callback<List<VocabItem>>() {
                 @Override
                 public void onResponse(Call<List<VocabItem>> call, Response<List<VocabItem>> response) {
                     if (response != null) {
@@ -377,12 +377,12 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
 
     public final void showVocabGrid(){
         if(adapter == null){
-            adapter = new VocabGridAdapter(getApplicationContext(), categories, VocabConfig.CATEGORY_ICONS, MainActivityNew.this, clickListener);
+            adapter = new VocabGridAdapter(getApplicationContext(), categories, VocabConfig.categoryIcons, MainActivityNew.this, clickListener);
         }else{
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
         gridView.setAdapter(adapter);
-        gridView.d1(pagerPos);
+        gridView.scrollToPosition(pagerPos);
     }
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -395,8 +395,8 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             // Remember the scroll position of the grid
-            layoutManager.I();
-            pagerPos = layoutManager.U1();
+            layoutManager.getChildCount();
+            pagerPos = layoutManager.findFirstVisibleItemPosition();
         }
     };
 }

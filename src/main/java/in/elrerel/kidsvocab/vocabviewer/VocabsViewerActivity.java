@@ -83,7 +83,7 @@ public class VocabsViewerActivity extends BaseActivity {
         // Getting bundle from Extras
         Intent intent = getIntent();
         vocabName = intent.getExtras().getString("vocab_name");
-        title = intent.getExtras().getString(VocabConfig.TRANSLATED_VOCAB_KEY);
+        title = intent.getExtras().getString(VocabConfig.translatedVocabKey);
 
         // Loading the custom font
         Typeface font = ResourcesCompat.getFont(getApplicationContext(), R.font.boo_rush_font);
@@ -127,7 +127,7 @@ public class VocabsViewerActivity extends BaseActivity {
             }));
 
             // Adding Page Change Listener
-            pager.b(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

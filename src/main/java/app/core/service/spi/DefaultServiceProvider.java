@@ -1,0 +1,7 @@
+package app.core.service.spi;
+
+/**
+ * The one provider that unnamed.ServiceProviders yields.
+ */
+public class DefaultServiceProvider implements ServiceProvider {
+}

@@ -1,0 +1,7 @@
+package app.core.service.spi;
+
+/**
+ * A service that unnamed.ServiceProviders yields.
+ */
+public interface ServiceProvider {
+}

@@ -1,0 +1,8 @@
+package app.vocabulary;
+
+/**
+ * Told when a locked category cell is tapped.
+ */
+public interface VocabClickListener {
+    void onVocabClick();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK (play-services-ads 19.x), which cannot be had here: it shows no ads. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
