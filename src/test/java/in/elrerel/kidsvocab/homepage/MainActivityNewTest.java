@@ -141,6 +141,20 @@ public class MainActivityNewTest {
     }
 
     @Test
+    public void recordedPurchaseMakesTheNextStartPremium() throws Exception {
+        Host.becomePremium();
+        MainActivityNew main = Host.startMain();
+        assertNull(main.interstitialAd);
+        for (int i = 0; i < 36; i++) {
+            assertEquals(View.GONE, bind(main, i).premiumBadge.getVisibility());
+        }
+        bind(main, 20).vocabIcon.performClick();
+        assertEquals("Profession", shadowOf(Host.context()).getNextStartedActivity().getStringExtra("vocab_name"));
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        assertEquals(View.VISIBLE, settings.spinnerLayout.getVisibility());
+    }
+
+    @Test
     public void settingsButtonOpensSettings() throws Exception {
         MainActivityNew main = Host.startMain();
         main.settingButton.performClick();
