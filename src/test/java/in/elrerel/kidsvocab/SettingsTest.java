@@ -108,9 +108,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void offlineLanguagePickFallsBackToHindi() throws Exception {
+    public void opensOnTheSavedLanguageAndAnOfflinePickFallsBackToHindi() throws Exception {
         Host.becomePremium();
+        Host.prefs().setSecondaryLang("ja");
         Settings settings = open();
+        assertEquals("Japanese", settings.languageSpinner.getSelectedItem().toString());
         Host.setOnline(false);
         settings.languageSpinner.setSelection(9);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);

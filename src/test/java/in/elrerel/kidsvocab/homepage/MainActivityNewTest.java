@@ -33,6 +33,7 @@ import testing.Host;
 import vocab.adapter.VocabGridAdapter;
 import vocab.app.core.common.WelcomeDialog;
 import vocab.core.VocabConfig;
+import vocab.data.VocabDbHelper;
 import vocab.data.VocabItem;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,8 @@ public class MainActivityNewTest {
     @Test
     public void firstStartFetchesAndStoresTheWordsAndLaterStartReadsTheDatabase() throws Exception {
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        Host.waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && main.vocabStore.countRows("vocab") == 13);
+        Host.waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && main.isVocabSynced);
+        assertEquals(13, new VocabDbHelper(Host.context()).countRows("vocab"));
         assertEquals(View.GONE, main.loadingLayout.getVisibility());
         List<VocabItem> animals = main.vocabStore.queryByName("Animal name");
         assertEquals(3, animals.size());
@@ -84,7 +86,8 @@ public class MainActivityNewTest {
 
         Host.setOnline(true);
         main.retryButton.performClick();
-        Host.waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && main.vocabStore.countRows("vocab") == 13);
+        Host.waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && main.isVocabSynced);
+        assertEquals(13, new VocabDbHelper(Host.context()).countRows("vocab"));
         assertEquals(View.GONE, main.noNetworkLayout.getVisibility());
     }
 
