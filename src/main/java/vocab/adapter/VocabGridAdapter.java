@@ -58,6 +58,12 @@ public class VocabGridAdapter extends RecyclerView.Adapter<VocabGridAdapter.Grid
         this.prefs = new AppPrefs(context);
     }
 
+    // Releases the speech engine; the screen that made this adapter calls it when destroyed.
+    public void shutdown() {
+        tts.stop();
+        tts.shutdown();
+    }
+
     @Override
     public int getItemCount() {
         return icons.length;

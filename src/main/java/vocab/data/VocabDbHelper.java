@@ -99,8 +99,8 @@ public class VocabDbHelper extends SQLiteOpenHelper {
                 }
 
             }
-            d.close();
         }
+        d.close();
     }
 
 

@@ -59,6 +59,19 @@ public class BaseActivity extends AppCompatActivity {
         startTimer();
     }
 
+    // No ads while the screen is hidden; the 90 s count starts again when it comes back.
+    @Override
+    public void onStop() {
+        cancelTimer();
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        startTimer();
+    }
+
     @Override
     public void onDestroy() {
         if (countDownTimer != null) {

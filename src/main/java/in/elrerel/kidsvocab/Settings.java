@@ -1,5 +1,6 @@
 package in.elrerel.kidsvocab;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -106,21 +107,40 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
     }
     public final void downloadLanguage(int position){
         loadTranslatorConfig();
-        if(vocabStore.countRows(prefs2.getSecondaryLang())!=vocabStore.getAllVocab().size()) {
-            if (AppLinks.isNetworkAvailable(getApplicationContext())) {
-                translateVocabulary(vocabStore.getAllVocab());
-                new Handler().postDelayed(new Runnable() {
+        // Null while no words are stored yet: there is nothing to translate, as when offline
+        final List<VocabItem> vocabList = vocabStore.getAllVocab();
+        if(vocabList == null || vocabStore.countRows(prefs2.getSecondaryLang())!=vocabList.size()) {
+            if (vocabList != null && AppLinks.isNetworkAvailable(getApplicationContext())) {
+                final Handler handler = new Handler();
+                final Runnable check = new Runnable() {
                     @Override
                     public void run() {
                         if (vocabStore.countRows(prefs2.getSecondaryLang()) != vocabStore.getAllVocab().size()) {
-                            progressDialog.setTitle("Downloading Resources...It May Take A While");
+                            // The translation failed or stored a different number of rows
+                            Toast.makeText(Settings.this, "Unable To Download Resources. Please Make Sure You Have Internet Connection", Toast.LENGTH_SHORT).show();
+                            progressDialog.hide();
+                            progressDialog.dismiss();
+                            prefs2.setSecondaryLang("hi");
+                            languageSpinner.setSelection(2);
                         } else {
                             Toast.makeText(Settings.this, "Resources Downloaded Successfully", Toast.LENGTH_SHORT).show();
                             progressDialog.hide();
                             progressDialog.dismiss();
                         }
                     }
-                }, 1000);
+                };
+                // The translation requests go over the network, so they run off the UI thread
+                AsyncTask.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            translateVocabulary(vocabList);
+                        } catch (RuntimeException e) {
+                            Log.d(tag, "Error In Translation : " + e);
+                        }
+                        handler.post(check);
+                    }
+                });
             } else {
                 Toast.makeText(this, "Unable To Download Resources. Please Make Sure You Have Internet Connection", Toast.LENGTH_SHORT).show();
                 progressDialog.hide();
@@ -184,7 +204,7 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
         List<String> samples = new ArrayList<>();
         List<com.google.cloud.translate.Translation> responses;
         int maxLimit = 100;
-        int iterateValue = (vocabList.size() / maxLimit) + 1;
+        int iterateValue = (vocabList.size() + maxLimit - 1) / maxLimit;
         int temp1, temp2;
         for (int i = 0; i < iterateValue; i++) {
             temp1 = i * 100;

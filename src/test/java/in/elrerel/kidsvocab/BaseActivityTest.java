@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,8 @@ public class BaseActivityTest {
 
     @Test
     public void freeUserSeesTheInterstitialEveryNinetySeconds() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        BaseActivity activity = controller.get();
         InterstitialAd ad = activity.interstitialAd;
         assertTrue(ad.isLoaded());
         CountDownTimer first = activity.countDownTimer;
@@ -42,6 +44,13 @@ public class BaseActivityTest {
         assertNotSame(first, activity.countDownTimer);
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
         assertEquals(2, ad.getTimesShown());
+
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
+        assertEquals(2, ad.getTimesShown());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        assertEquals(3, ad.getTimesShown());
     }
 
     @Test

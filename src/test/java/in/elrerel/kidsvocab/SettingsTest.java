@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.vocabulary.PremiumDialog;
 
+import com.android.billingclient.api.BillingClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import testing.Host;
+import vocab.core.VocabConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,10 +97,9 @@ public class SettingsTest {
         assertEquals("fr", Host.prefs().getSecondaryLang());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Host.waitFor(() -> "Resources Downloaded Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, settings.vocabStore.countRows("fr"));
         assertEquals("[fr] Dog", settings.vocabStore.lookupMeaning("Dog", settings));
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        assertEquals("Resources Downloaded Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         settings.languageSpinner.setSelection(2);
@@ -120,6 +122,16 @@ public class SettingsTest {
         assertEquals("hi", Host.prefs().getSecondaryLang());
         assertEquals(2, settings.languageSpinner.getSelectedItemPosition());
         assertEquals(0, settings.vocabStore.countRows("es"));
+    }
+
+    @Test
+    public void premiumPickBeforeAnyWordIsStoredFallsBackToHindi() throws Exception {
+        BillingClient.recordTestPurchase(VocabConfig.classifiedVocabKey);
+        Settings settings = open();
+        settings.languageSpinner.setSelection(4);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("Unable To Download Resources. Please Make Sure You Have Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("hi", Host.prefs().getSecondaryLang());
     }
 
     @Test

@@ -258,6 +258,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
 
     @Override
     public void onDestroy(){
+        adapter.shutdown();
         super.onDestroy();
     }
 
@@ -331,7 +332,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
             ApiClient.getClient().create(VocabApi.class).loadAllVocabulary().enqueue(new Callback<List<VocabItem>>() {
                 @Override
                 public void onResponse(Call<List<VocabItem>> call, Response<List<VocabItem>> response) {
-                    if (response != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         vocabs = response.body();
                         // Restore the purchases
                         restorePurchases();
@@ -349,12 +350,16 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
                                 }
                             }
                         });
+                    } else {
+                        // An error status or an empty body: nothing to show or store
+                        showNoNetworkView();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<VocabItem>> call, Throwable t) {
-                    loadVocabs();
+                    // The server can't be reached: the Retry button loads again
+                    showNoNetworkView();
                 }
             });
         }else{

@@ -101,6 +101,10 @@ public class VocabsViewerActivity extends BaseActivity {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     tts.setLanguage(new Locale("eng", "USA", "variant"));
                 }
+                // Speak the first vocab once the engine is ready
+                if(vocabs != null && vocabs.size() > 0 && !preferences.isSoundMuted()){
+                    tts.speak(vocabs.get(0).getName(), TextToSpeech.QUEUE_ADD, null);
+                }
             }
         });
 
@@ -112,11 +116,6 @@ public class VocabsViewerActivity extends BaseActivity {
 
             // Find ViewPager, It will be used as the Vocab Items Viewer
             final ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
-
-            if(!preferences.isSoundMuted()){
-                // Speak the first vocab
-                tts.speak(vocabs.get(0).getName(), TextToSpeech.QUEUE_ADD, null);
-            }
 
             // Setting up the pager adapter
             pager.setAdapter(new VocabPagerAdapter(this, vocabs, tts, new PageSelectListener() {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -33,8 +34,10 @@ import testing.Host;
 import vocab.adapter.VocabGridAdapter;
 import vocab.app.core.common.WelcomeDialog;
 import vocab.core.VocabConfig;
+import vocab.data.ApiClient;
 import vocab.data.VocabDbHelper;
 import vocab.data.VocabItem;
+import vocabserver.VocabServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,10 +72,14 @@ public class MainActivityNewTest {
         assertEquals("Dog", animals.get(0).getName());
         assertEquals("कुत्ता", animals.get(0).getMeaning());
 
-        MainActivityNew later = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        MainActivityNew later = controller.get();
         assertEquals(View.VISIBLE, later.gridView.getVisibility());
         assertEquals(View.GONE, later.loadingLayout.getVisibility());
         assertEquals(13, later.vocabs.size());
+        TextToSpeech gridSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        controller.destroy();
+        assertTrue(shadowOf(gridSpeech).isShutdown());
     }
 
     @Test
@@ -89,6 +96,30 @@ public class MainActivityNewTest {
         Host.waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && main.isVocabSynced);
         assertEquals(13, new VocabDbHelper(Host.context()).countRows("vocab"));
         assertEquals(View.GONE, main.noNetworkLayout.getVisibility());
+    }
+
+    @Test
+    public void serverErrorOrUnreachableServerShowsTheRetryView() throws Exception {
+        String words = System.getProperty("vocab.api.url");
+        System.setProperty("vocab.api.url", words + "missing/");
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        Host.waitFor(() -> main.noNetworkLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.gridView.getVisibility());
+        assertFalse(main.isVocabSynced);
+
+        VocabServer stopped = new VocabServer(VocabServer.WORDS);
+        stopped.stop();
+        System.setProperty("vocab.api.url", stopped.baseUrl());
+        ApiClient.client = null;
+        main.retryButton.performClick();
+        assertEquals(View.VISIBLE, main.loadingLayout.getVisibility());
+        Host.waitFor(() -> main.noNetworkLayout.getVisibility() == View.VISIBLE);
+
+        System.setProperty("vocab.api.url", words);
+        ApiClient.client = null;
+        main.retryButton.performClick();
+        Host.waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && main.isVocabSynced);
+        assertEquals(13, new VocabDbHelper(Host.context()).countRows("vocab"));
     }
 
     @Test

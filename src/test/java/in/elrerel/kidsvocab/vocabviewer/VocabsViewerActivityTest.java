@@ -1,6 +1,7 @@
 package in.elrerel.kidsvocab.vocabviewer;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class VocabsViewerActivityTest {
         assertEquals("Nom de l'animal", viewer.vocabNameView.getText().toString());
         assertEquals(ResourcesCompat.getFont(viewer, R.font.boo_rush_font), viewer.vocabNameView.getTypeface());
         assertEquals(3, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertNull(shadowOf(viewer.tts).getLastSpokenText());
+        shadowOf(viewer.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Dog", shadowOf(viewer.tts).getLastSpokenText());
     }
 
@@ -86,6 +89,7 @@ public class VocabsViewerActivityTest {
         Host.startMain();
         Host.prefs().toggleSound();
         VocabsViewerActivity viewer = open("Animal name", "Animal name");
+        shadowOf(viewer.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         page(pager, "Dog").findViewById(R.id.word).performClick();
@@ -112,6 +116,7 @@ public class VocabsViewerActivityTest {
         VocabsViewerActivity viewer = open("Ailments", "Ailments");
         assertEquals("Ailments", viewer.vocabNameView.getText().toString());
         assertNull(((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter());
+        shadowOf(viewer.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertNull(shadowOf(viewer.tts).getLastSpokenText());
     }
 
