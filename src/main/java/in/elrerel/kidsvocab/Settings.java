@@ -111,11 +111,10 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
         final List<VocabItem> vocabList = vocabStore.getAllVocab();
         if(vocabList == null || vocabStore.countRows(prefs2.getSecondaryLang())!=vocabList.size()) {
             if (vocabList != null && AppLinks.isNetworkAvailable(getApplicationContext())) {
-                final Handler handler = new Handler();
                 final Runnable check = new Runnable() {
                     @Override
                     public void run() {
-                        if (vocabStore.countRows(prefs2.getSecondaryLang()) != vocabStore.getAllVocab().size()) {
+                        if (vocabStore.countRows(prefs2.getSecondaryLang()) != vocabList.size()) {
                             // The translation failed or stored a different number of rows
                             Toast.makeText(Settings.this, "Unable To Download Resources. Please Make Sure You Have Internet Connection", Toast.LENGTH_SHORT).show();
                             progressDialog.hide();
@@ -138,7 +137,7 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
                         } catch (RuntimeException e) {
                             Log.d(tag, "Error In Translation : " + e);
                         }
-                        handler.post(check);
+                        runOnUiThread(check);
                     }
                 });
             } else {
