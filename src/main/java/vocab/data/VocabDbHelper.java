@@ -15,6 +15,8 @@ import vocab.core.AppPrefs;
 /**
  * Holds the "vocab" table plus one table per secondary language code. lookupMeaning uses the saved
  * code as the table name, so a new language needs a table named exactly after its code.
+ * Each method closes the shared database when done, so they are synchronized: a call from one
+ * thread (e.g. a background download) must not close it under a call from another.
  */
 public class VocabDbHelper extends SQLiteOpenHelper {
 
@@ -65,7 +67,7 @@ public class VocabDbHelper extends SQLiteOpenHelper {
      * that only through a -1 result, which is ignored here. Each call opens and closes the
      * database.
      */
-    public void insertVocab(String name, String meaning, String tName, int id) {
+    public synchronized void insertVocab(String name, String meaning, String tName, int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues v = new ContentValues();
         v.put("id", id);
@@ -79,7 +81,7 @@ public class VocabDbHelper extends SQLiteOpenHelper {
     /**
      * Inserts every item into the vocab table.
      */
-    public void insertAll(List<VocabItem> vocabItems) {
+    public synchronized void insertAll(List<VocabItem> vocabItems) {
         SQLiteDatabase d = this.getWritableDatabase();
         // A null list inserts nothing.
         if (vocabItems != null) {
@@ -107,7 +109,7 @@ public class VocabDbHelper extends SQLiteOpenHelper {
     /**
      * Counts the rows in a given table.
      */
-    public int countRows(String tName) {
+    public synchronized int countRows(String tName) {
         // Counts by reading every row. A missing table or a query error is logged and yields 0.
         List<String> array = new ArrayList<String>();
         SQLiteDatabase db = this.getWritableDatabase();
@@ -137,7 +139,7 @@ public class VocabDbHelper extends SQLiteOpenHelper {
     /**
      * Fetches the full vocab table, or null when it is empty.
      */
-    public List<VocabItem> getAllVocab() {
+    public synchronized List<VocabItem> getAllVocab() {
         List<VocabItem> vc = new ArrayList<VocabItem>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = null;
@@ -167,7 +169,7 @@ public class VocabDbHelper extends SQLiteOpenHelper {
      * Looks up the meaning of a word in the table of the user's secondary
      * language (see getSecondaryLang()).
      */
-    public String lookupMeaning(String name, Context context) {
+    public synchronized String lookupMeaning(String name, Context context) {
         AppPrefs prefs = new AppPrefs(context);
         String tName = prefs.getSecondaryLang();
 
@@ -194,7 +196,7 @@ public class VocabDbHelper extends SQLiteOpenHelper {
     /**
      * Fetches entries matching a specific vocab name, or null when none match.
      */
-    public List<VocabItem> queryByName(String vocabName) {
+    public synchronized List<VocabItem> queryByName(String vocabName) {
         List<VocabItem> vc = new ArrayList<VocabItem>();
 
         SQLiteDatabase db = this.getWritableDatabase();
