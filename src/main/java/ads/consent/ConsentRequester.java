@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import vocab.app.core.consent.ConsentListener;
 
 /**
@@ -30,9 +32,9 @@ public class ConsentRequester implements ConsentAction {
         builder.setTagForUnderAgeOfConsent(1);
         MobileAds.setRequestConfiguration(builder.build());
         // The callback body is empty, so its argument is ignored.
-        MobileAds.initialize(context, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
     }

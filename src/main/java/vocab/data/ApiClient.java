@@ -3,6 +3,8 @@ package vocab.data;
 import android.os.Handler;
 import android.os.Looper;
 
+import h.z.a.GsonConverterFactory;
+
 import retrofit2.Retrofit;
 
 public class ApiClient {
@@ -15,7 +17,7 @@ public class ApiClient {
         if (client == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(System.getProperty("vocab.api.url", "https://vocab-backend.example/eng_vocab/api/"));
-            builder.addConverterFactory(h.z.a.GsonConverterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
             builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             client = builder.build();
         }

@@ -2,9 +2,11 @@ package h.z.a;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 import retrofit2.Converter;
 
@@ -25,9 +27,9 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     }
 
     @Override public RequestBody convert(T value) throws IOException {
-        okio.Buffer buffer = new okio.Buffer();
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
         return RequestBody.create(MEDIA_TYPE, buffer.readByteString());

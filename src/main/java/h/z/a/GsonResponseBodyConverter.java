@@ -3,6 +3,8 @@ package h.z.a;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
 import okhttp3.ResponseBody;
@@ -21,10 +23,10 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     }
 
     @Override public T convert(ResponseBody value) throws IOException {
-        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(value.charStream());
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             T result = adapter.read(jsonReader);
-            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
