@@ -15,6 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -25,6 +27,10 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.auth.oauth2.GoogleCredentials;
+import com.google.cloud.translate.Translate;
+import com.google.cloud.translate.TranslateOptions;
+import com.google.cloud.translate.Translation;
 
 import vocab.core.AppPrefs;
 import vocab.core.VocabConfig;
@@ -49,8 +55,7 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
     public String currentLanguage;
     public int selectedIndex;
     public VocabDbHelper vocabStore;
-    public androidx.appcompat.app.AlertDialog progressDialog;
-    public String translatedText;
+    public AlertDialog progressDialog;
     public com.android.billingclient.api.BillingClient billingClient;
     public SkuDetails purchase;
     public com.android.billingclient.api.AcknowledgePurchaseResponseListener acknowledgeListener;
@@ -59,7 +64,7 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
     public LinearLayout muteSoundLayout, feedbackLayout, shareLayout, moreAppsLayout;
     public ImageView soundIcon;
     public TextView soundText;
-    public com.google.cloud.translate.Translate translator;
+    public Translate translator;
     public final void queryProductDetails() {
         List<String> skuList = new ArrayList<>();
         skuList.add(VocabConfig.classifiedVocabKey);
@@ -159,10 +164,10 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try (InputStream stream = getResources().openRawResource(R.raw.translate_api)) {
-            com.google.auth.oauth2.GoogleCredentials credentials = com.google.auth.oauth2.GoogleCredentials.fromStream(stream);
-            com.google.cloud.translate.TranslateOptions.Builder builder = com.google.cloud.translate.TranslateOptions.newBuilder();
+            GoogleCredentials credentials = GoogleCredentials.fromStream(stream);
+            TranslateOptions.Builder builder = TranslateOptions.newBuilder();
             builder.setCredentials(credentials);
-            com.google.cloud.translate.TranslateOptions translateSettings = builder.build();
+            TranslateOptions translateSettings = builder.build();
             translator = translateSettings.getService();
         } catch (IOException e) {
             e.printStackTrace();
@@ -201,25 +206,23 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
     public void translateVocabulary(List<VocabItem> vocabList) {
         List<String> textList = new ArrayList<>();
         List<String> samples = new ArrayList<>();
-        List<com.google.cloud.translate.Translation> responses;
+        List<Translation> responses;
         int maxLimit = 100;
-        int iterateValue = (vocabList.size() + maxLimit - 1) / maxLimit;
-        int temp1, temp2;
-        for (int i = 0; i < iterateValue; i++) {
-            temp1 = i * 100;
-            temp2 = temp1 + 100;
-           if (temp2 > vocabList.size()) {
-                temp2 = vocabList.size();
+        int batchCount = (vocabList.size() + maxLimit - 1) / maxLimit;
+        int start, end;
+        for (int i = 0; i < batchCount; i++) {
+            start = i * maxLimit;
+            end = start + maxLimit;
+            if (end > vocabList.size()) {
+                end = vocabList.size();
             }
-           for (int j = temp1; j < temp2; j++) {
-                temp1++;
+            for (int j = start; j < end; j++) {
                 samples.add(vocabList.get(j).getName());
             }
-            responses = translator.translate(samples, com.google.cloud.translate.Translate.TranslateOption.targetLanguage(prefs2.getSecondaryLang()),
-                    com.google.cloud.translate.Translate.TranslateOption.model("base"));
+            responses = translator.translate(samples, Translate.TranslateOption.targetLanguage(prefs2.getSecondaryLang()),
+                    Translate.TranslateOption.model("base"));
             for (int k = 0; k < responses.size(); k++) {
-                translatedText = responses.get(k).getTranslatedText();
-                textList.add(translatedText);
+                textList.add(responses.get(k).getTranslatedText());
             }
             samples.clear();
         }
@@ -259,7 +262,7 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
                                     downloadLanguage(position);
                                 }
                             }, 1500);
-                            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(Settings.this)
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Settings.this)
                                     .setTitle("Downloading Resources...")
                                     .setView(R.layout.progress_dailogue);
                             progressDialog = dialogBuilder.show();
@@ -309,9 +312,9 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
         setContentView(R.layout.activity_settings);
         vocabStore = new  VocabDbHelper(getApplicationContext());
         prefs2 = new AppPrefs(getApplicationContext());
-        languageSpinner = (Spinner) findViewById(R.id.language_spinner);
-        spinnerLayout = (FrameLayout) findViewById(R.id.spinner_layout);
-        multiLangLayout = (LinearLayout) findViewById(R.id.multiLangLayout);
+        languageSpinner = findViewById(R.id.language_spinner);
+        spinnerLayout = findViewById(R.id.spinner_layout);
+        multiLangLayout = findViewById(R.id.multiLangLayout);
         multiLangLayout.setVisibility(View.GONE);
         // Create an ArrayAdapter from the language names array
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
@@ -333,12 +336,12 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
         billingClientBuilder.setListener(this);
         billingClient = billingClientBuilder.build();
         startBillingConnection();
-        muteSoundLayout = (LinearLayout) findViewById(R.id.muteSound);
-        feedbackLayout = (LinearLayout) findViewById(R.id.feedback);
-        shareLayout = (LinearLayout) findViewById(R.id.shareApp);
-        moreAppsLayout = (LinearLayout) findViewById(R.id.moreApps);
-        soundIcon = (ImageView) findViewById(R.id.soundIcon);
-        soundText = (TextView) findViewById(R.id.soundText);
+        muteSoundLayout = findViewById(R.id.muteSound);
+        feedbackLayout = findViewById(R.id.feedback);
+        shareLayout = findViewById(R.id.shareApp);
+        moreAppsLayout = findViewById(R.id.moreApps);
+        soundIcon = findViewById(R.id.soundIcon);
+        soundText = findViewById(R.id.soundText);
         updateMuteIcon();
         setupLanguageSection();
         muteSoundLayout.setOnClickListener(new View.OnClickListener() {
@@ -378,7 +381,7 @@ public class Settings extends BaseActivity implements PurchasesUpdatedListener {
                 }
             }
         };
-        TextView versionView = (TextView) findViewById(R.id.version);
+        TextView versionView = findViewById(R.id.version);
         versionView.setText("Version 1.3");
     }
 
