@@ -64,7 +64,7 @@ public final class Host {
     /** Starts the launcher as the system does, online, and waits until the grid shows and the words are stored. */
     public static MainActivityNew startMain() throws InterruptedException {
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && (main.isVocabSynced || main.isFirstTime));
+        waitFor(() -> main.gridView.getVisibility() == View.VISIBLE && (main.isVocabSynced || main.hasLocalVocabs));
         return main;
     }
 

@@ -36,7 +36,6 @@ import retrofit2.Response;
 import in.elrerel.kidsvocab.BaseActivity;
 import in.elrerel.kidsvocab.R;
 import in.elrerel.kidsvocab.Settings;
-import in.elrerel.kidsvocab.model.BillingManager;
 
 import vocab.core.AppPrefs;
 import vocab.core.VocabConfig;
@@ -59,7 +58,7 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
 
     public List<VocabItem> vocabs = null;
     public VocabDbHelper vocabStore;
-    public boolean isFirstTime = false;
+    public boolean hasLocalVocabs = false;
     public RecyclerView gridView;
     public LinearLayout loadingLayout;
     public LinearLayout noNetworkLayout;
@@ -89,8 +88,6 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         // Preferences
         preferences = new AppPrefs(getApplicationContext());
 
-        BillingManager bManager = (BillingManager) getApplication();
-
         // Initialize Billing Client
         billingClient = BillingClient.newBuilder(getApplicationContext()).enablePendingPurchases().setListener(this).build();
         // restore Purchases
@@ -107,9 +104,9 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         consentAction.requestConsent();
 
         // Loading Vocab Items
-        isFirstTime = loadLocalVocabs();
+        hasLocalVocabs = loadLocalVocabs();
 
-        if(isFirstTime){
+        if(hasLocalVocabs){
             // Show The grid view with vocabs
             showGridView();
         }else{
@@ -400,7 +397,6 @@ public class MainActivityNew extends BaseActivity implements PurchasesUpdatedLis
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             // Remember the scroll position of the grid
-            layoutManager.getChildCount();
             pagerPos = layoutManager.findFirstVisibleItemPosition();
         }
     };
