@@ -40,10 +40,10 @@ public class VocabGridAdapter extends RecyclerView.Adapter<VocabGridAdapter.Grid
     private boolean isPremium;
     private Activity activity;
     private TextToSpeech tts;
-    private VocabClickListener r;
+    private VocabClickListener clickListener;
     private final AppPrefs prefs;
 
-    public VocabGridAdapter(Context context, String[] categories, int[] icons, Activity activity, VocabClickListener r) {
+    public VocabGridAdapter(Context context, String[] categories, int[] icons, Activity activity, VocabClickListener clickListener) {
         this.context = context;
         this.categories = categories;
         this.icons = icons;
@@ -54,7 +54,7 @@ public class VocabGridAdapter extends RecyclerView.Adapter<VocabGridAdapter.Grid
 
             }
         });
-        this.r = r;
+        this.clickListener = clickListener;
         this.prefs = new AppPrefs(context);
     }
 
@@ -132,7 +132,7 @@ public class VocabGridAdapter extends RecyclerView.Adapter<VocabGridAdapter.Grid
                 @Override
                 public void onClick(View view) {
                     // Locked cells pass the tap to the listener supplied by the caller.
-                    r.onVocabClick();
+                    clickListener.onVocabClick();
                 }
             });
             holder.premiumBadge.setVisibility(View.VISIBLE);

@@ -37,30 +37,30 @@ public class VocabsViewerActivity extends BaseActivity {
     public List<VocabItem> vocabs = null;
     public AppPrefs preferences;
     // Interstitial Ad View
-    public InterstitialAd interstitialAd2;
+    public InterstitialAd lastPageInterstitialAd;
 
 
     // To Show Interstitial Ad
     private void showInterstitialAd(){
-        if(interstitialAd2.isLoaded()){
-            interstitialAd2.show();
+        if(lastPageInterstitialAd.isLoaded()){
+            lastPageInterstitialAd.show();
         }
 
         // Load Next Ad
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd2.loadAd(adRequest);
+        lastPageInterstitialAd.loadAd(adRequest);
     }
 
     // Interstitial Ad Loading
-    private void loadInterstitialAd2(){
-        interstitialAd2 = new InterstitialAd(this);
-        interstitialAd2.setAdUnitId(getString(R.string.interstitial_ad_id));
+    private void loadLastPageInterstitialAd(){
+        lastPageInterstitialAd = new InterstitialAd(this);
+        lastPageInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
 
         // Create ad request
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Creating The request & load the ad request
-        interstitialAd2.loadAd(adRequest);
+        lastPageInterstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class VocabsViewerActivity extends BaseActivity {
         // Call Bind View Objects
         bindViews();
 
-        // Loading Interstitial Ad2
-        loadInterstitialAd2();
+        // Loading the last page's Interstitial Ad
+        loadLastPageInterstitialAd();
 
         // Init the Store
         vocabStore = new VocabDbHelper(getApplicationContext());
@@ -115,7 +115,7 @@ public class VocabsViewerActivity extends BaseActivity {
         if(vocabs != null && vocabs.size() > 0){
 
             // Find ViewPager, It will be used as the Vocab Items Viewer
-            final ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+            final ViewPager pager = findViewById(R.id.viewPager);
 
             // Setting up the pager adapter
             pager.setAdapter(new VocabPagerAdapter(this, vocabs, tts, new PageSelectListener() {

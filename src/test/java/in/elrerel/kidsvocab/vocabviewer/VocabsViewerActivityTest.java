@@ -101,14 +101,14 @@ public class VocabsViewerActivityTest {
         Host.startMain();
         VocabsViewerActivity free = open("Animal name", "Animal name");
         ((ViewPager) free.findViewById(R.id.viewPager)).setCurrentItem(1);
-        assertEquals(0, free.interstitialAd2.getTimesShown());
+        assertEquals(0, free.lastPageInterstitialAd.getTimesShown());
         ((ViewPager) free.findViewById(R.id.viewPager)).setCurrentItem(2);
-        assertEquals(1, free.interstitialAd2.getTimesShown());
+        assertEquals(1, free.lastPageInterstitialAd.getTimesShown());
 
         Host.becomePremium();
         VocabsViewerActivity premium = open("Animal name", "Animal name");
         ((ViewPager) premium.findViewById(R.id.viewPager)).setCurrentItem(2);
-        assertEquals(0, premium.interstitialAd2.getTimesShown());
+        assertEquals(0, premium.lastPageInterstitialAd.getTimesShown());
     }
 
     @Test
