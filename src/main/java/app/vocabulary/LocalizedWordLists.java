@@ -1,6 +1,7 @@
 package app.vocabulary;
 
 import android.content.Context;
+import vocab.core.AppPrefs;
 import vocab.core.VocabConfig;
 
 /**
@@ -117,7 +118,7 @@ public class LocalizedWordLists {
     public static String[] getLocalizedWords(Context context) {
         // The secondary language is read from preferences on every call, so a changed setting
         // applies on the next lookup without restarting.
-        String lang = new vocab.core.AppPrefs(context).getSecondaryLang();
+        String lang = new AppPrefs(context).getSecondaryLang();
         // A switch on a String throws NullPointerException when the value is null, so
         // getSecondaryLang must return a non-null code.
         switch (lang) {

@@ -128,8 +128,6 @@ public class VocabDbHelper extends SQLiteOpenHelper {
         }
 
         int rowCount = array.size();
-        String[] ids = new String[rowCount];
-        array.toArray(ids);
 
         db.close();
 
